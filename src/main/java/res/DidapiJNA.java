@@ -780,7 +780,7 @@ public class DidapiJNA
 	
 	public String getVersion()
 	{
-		short retVal = DIDAPI_OK;
+		short retVal = DIDAPI_NOT_AVAILABLE;
 		// Module selector passed to DIDAPIPM_get_version; 1 requests the DIDAPI version.
 		int SW_DIDAPI = 1;
 
