@@ -15,8 +15,12 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 
 import com.sun.jna.Library;
 import com.sun.jna.Native;
@@ -106,12 +110,37 @@ public final class AppFixture {
 	}
 
 	private static <T extends Component> void collect(Component c, Class<T> type, Predicate<T> match, List<T> found) {
+		if (!c.isShowing())
+			return;
 		if (type.isInstance(c) && match.test(type.cast(c)))
 			found.add(type.cast(c));
 		if (c instanceof Container) {
 			for (Component child : ((Container) c).getComponents())
 				collect(child, type, match, found);
 		}
+	}
+
+	/**
+	 * The input (text field, spinner, combo box) on the right of the read-only label with this
+	 * text, on the same row.
+	 */
+	public static JComponent fieldBeside(String label) throws Exception {
+		JTextField text = find(JTextField.class, t -> !t.isEditable() && label.equals(t.getText()));
+		return onEdt(() -> {
+			JComponent nearest = null;
+			for (Component c : text.getParent().getComponents()) {
+				if (c instanceof JComponent && c != text && c.isShowing() && Math.abs(c.getY() - text.getY()) <= 5
+						&& c.getX() > text.getX() && (nearest == null || c.getX() < nearest.getX()))
+					nearest = (JComponent) c;
+			}
+			return nearest;
+		});
+	}
+
+	/** Opens the tab with this title in the showing tabbed pane that has it. */
+	public static void selectTab(String title) throws Exception {
+		JTabbedPane tabs = find(JTabbedPane.class, t -> t.indexOfTab(title) >= 0);
+		onEdt(() -> tabs.setSelectedIndex(tabs.indexOfTab(title)));
 	}
 
 	/** The showing button with this text (the device buttons: the name of their icon). */
@@ -158,6 +187,26 @@ public final class AppFixture {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no dialog");
+	}
+
+	/** Waits for a file chooser dialog and approves it with these files. */
+	public static void chooseFiles(File... files) throws Exception {
+		waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				List<JFileChooser> choosers = new ArrayList<>();
+				if (window instanceof JDialog && window.isShowing())
+					collect(window, JFileChooser.class, c -> true, choosers);
+				if (!choosers.isEmpty()) {
+					if (choosers.get(0).isMultiSelectionEnabled())
+						choosers.get(0).setSelectedFiles(files);
+					else
+						choosers.get(0).setSelectedFile(files[0]);
+					choosers.get(0).approveSelection();
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	public static String read(File file) throws Exception {
