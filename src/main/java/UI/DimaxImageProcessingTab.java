@@ -440,6 +440,7 @@ public class DimaxImageProcessingTab {
                 // Update Brightness control spinner value to match with selected SCurve
                 String scurve = "PAN_S" + selected;
                 int thisCurveBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
+                m_newBrightness_D2P = 0;
                 // Setting the value fires the spinner's ChangeListener when the value actually
                 // changes. That marks the tab dirty again and may range-check the value.
                 m_spinnerBrightness_D2P.setValue(thisCurveBrightness);
@@ -849,6 +850,7 @@ public class DimaxImageProcessingTab {
             		// Update current selected brightness 
             		String scurve = "BITEW_S" + selected;
             		int thisCurveBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
+            		m_newBrightness_D2B = 0;
                 	// This setValue fires the spinner's ChangeListener, which marks the tab dirty
                 	// and rechecks the value against the range and the default.
                 	m_spinnerBrightness_D2B.setValue(thisCurveBrightness);
@@ -1461,6 +1463,7 @@ public class DimaxImageProcessingTab {
 					// change spinner values and show default value
 					String scurve = "TOMO_S" + selected;
 					int thisCurveBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
+					m_newBrightness_D2T = 0;
 					m_spinnerBrightness_D2T.setValue(thisCurveBrightness);
 					int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 					// The "(Default value: n)" note is shown only when the stored brightness for
@@ -2082,6 +2085,7 @@ public class DimaxImageProcessingTab {
 					// Update Brightness spinner value
 					String scurve = "PROCEPH_S" + selected;
 					int thisCurveBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
+					m_newBrightness_PC = 0;
 					m_spinnerBrightness_PC.setValue(thisCurveBrightness);
 
 					// Update default value text in the UI
@@ -2347,6 +2351,7 @@ public class DimaxImageProcessingTab {
 					// Update Brightness spinner value
 					String scurve = "CEPH_S" + selected;
 					int thisCurveBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
+					m_newBrightness_D2C = 0;
 					// This fires the spinner's change listener, which enables Apply and
 					// range-checks the stored brightness of the newly chosen curve.
 					m_spinnerBrightness_D2C.setValue(thisCurveBrightness);

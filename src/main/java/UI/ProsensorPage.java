@@ -838,6 +838,9 @@ public class ProsensorPage extends JPanel {
 					// for example "PROS_S2".
 					String scurve = "PROS_S" + selected;
 					int thisCurveBrightness = ProsensorIni.getBrightness(scurve);
+					// A brightness pending for the previous curve is dropped, so that it is not
+					// saved to the newly selected one.
+					m_newBrightness = 0;
 					// Setting the spinner fires the brightness listener. Because the value matches
 					// this curve's stored value, nothing becomes pending.
 					m_spinnerBrightness.setValue(thisCurveBrightness);

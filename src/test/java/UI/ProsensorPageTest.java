@@ -54,8 +54,14 @@ class ProsensorPageTest {
 		click("Logarithmic mapping");
 		assertFalse(button("Auto Levels Enabled").isSelected());
 		JComboBox<?> scurve = (JComboBox<?>) fieldBeside("SCurve:");
-		onEdt(() -> scurve.setSelectedIndex(1));
 		JSpinner brightness = (JSpinner) fieldBeside("Brightness control:");
+		// A brightness left pending on one curve is not saved to the next one chosen.
+		onEdt(() -> scurve.setSelectedIndex(1));
+		onEdt(() -> brightness.setValue(95));
+		onEdt(() -> scurve.setSelectedIndex(0));
+		click("Apply");
+		assertFalse(ini().contains("OutputPerCent=0.9"));
+		onEdt(() -> scurve.setSelectedIndex(1));
 		onEdt(() -> brightness.setValue(95));
 		click("Apply");
 		ini = ini();
