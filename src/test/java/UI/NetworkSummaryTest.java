@@ -78,6 +78,12 @@ class NetworkSummaryTest {
 		onEdt(() -> { });
 		assertEquals(me + "=10.0.0.3\n", read(config("ProSensor")));
 		assertEquals("other=9.9.9.9\n#" + me + "=10.0.0.7\n", read(config("Dixi")));
+
+		// Ping IP pings the address in the field (this machine here) and shows the result.
+		onEdt(() -> ProsensorPage.m_ipAddress.setText("127.0.0.1"));
+		click("Ping IP");
+		find(JTextField.class, t -> t.getText().startsWith("> PING 127.0.0.1"));
+		find(JTextField.class, t -> t.getText().startsWith("> 1 packets transmitted, 1 received"));
 	}
 
 	@Test
