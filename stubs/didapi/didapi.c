@@ -137,19 +137,17 @@ void DIDAPI_exit(void)
 	write_log(5, "DIDAPI_exit");
 }
 
-/* The severity of a log line: the first severity word that stands in it as a word of its own. */
+/* The severity of a log line "<date> <time> <SEVERITY> <message>": its third field. */
 static int line_severity(const char *line)
 {
+	char word[16];
 	int sev;
-	const char *at;
-	size_t n;
 
+	if (sscanf(line, "%*s %*s %15s", word) != 1)
+		return 0;
 	for (sev = 1; sev < SEVERITY_COUNT; sev++) {
-		n = strlen(SEVERITIES[sev]);
-		for (at = strstr(line, SEVERITIES[sev]); at != NULL; at = strstr(at + 1, SEVERITIES[sev])) {
-			if ((at == line || at[-1] == ' ') && (at[n] == ' ' || at[n] == ':' || at[n] == '\n' || at[n] == '\0'))
-				return sev;
-		}
+		if (strcmp(word, SEVERITIES[sev]) == 0)
+			return sev;
 	}
 	return 0;
 }

@@ -393,7 +393,7 @@ public class LogPanel extends JPanel {
 		btnFilter.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				String filtered = Utils.addFilenameToEndOfPath(new File(m_logPath).getParent(), filteredLogFile);
+				String filtered = Utils.addFilenameToEndOfPath(new File(m_logPath).getAbsoluteFile().getParent(), filteredLogFile);
 				short retVal = BasePage.filterLog(m_logPath, filtered, m_filterLevel);
 				if (retVal != DidapiJNA.DIDAPI_OK){
 					JOptionPane.showMessageDialog(null, Resources.FILTER_FAILED + retVal, Resources.ERROR, JOptionPane.ERROR_MESSAGE);

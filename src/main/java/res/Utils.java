@@ -242,7 +242,7 @@ public class Utils {
 		return !line.isEmpty() && !line.startsWith("#");
 	}
 
-	//Replaces this computer's line (active or not) with line, or appends it
+	//Replaces this computer's line (active or not) with line, or appends it; an empty line removes it
 	public static void writeLineToFile(File file, String line){
 		try {
 			List<String> lines = new ArrayList<String>();
@@ -252,11 +252,15 @@ public class Utils {
 			boolean replaced = false;
 			for (int ii = 0; ii < lines.size() && !replaced; ii++){
 				if (isThisComputer(lines.get(ii))){
-					lines.set(ii, line);
+					if (line.isEmpty()){
+						lines.remove(ii);
+					} else {
+						lines.set(ii, line);
+					}
 					replaced = true;
 				}
 			}
-			if (!replaced){
+			if (!replaced && !line.isEmpty()){
 				lines.add(line);
 			}
 			Files.write(file.toPath(), lines, StandardCharsets.ISO_8859_1);

@@ -69,7 +69,8 @@ class LogPanelTest {
 	void filterKeepsOnlyChosenLevelsAndShowsFailureCode() throws Exception {
 		open("log_button.png");
 		File log = new File(didapiHome, "Logs/Didapi.log");
-		Files.writeString(log.toPath(), "t FATAL a\nt ERROR b\nt WARNING c\nt NOTE d\nt INFO e\nt DEBUG f\n");
+		Files.writeString(log.toPath(), "d t FATAL a\nd t ERROR b\nd t WARNING c\nd t NOTE d\nd t INFO e\nd t DEBUG f\n"
+				+ "d t INFO retry after ERROR cleared\n");
 		JTextField path = find(JTextField.class, f -> f.isEditable() && f.isShowing() && f.getText().endsWith("Didapi.log"));
 		onEdt(() -> path.setText(log.getPath()));
 		File filtered = new File(didapiHome, "Logs/FilteredDidapi.log");
@@ -77,16 +78,20 @@ class LogPanelTest {
 		// Opening the result may fail without a desktop; the filtered file is what counts.
 		click(Resources.LOG_FILT_INFO);
 		click("Filter and open");
-		assertEquals("t FATAL a\nt ERROR b\nt WARNING c\nt NOTE d\nt INFO e\n", read(filtered));
+		assertEquals("d t FATAL a\nd t ERROR b\nd t WARNING c\nd t NOTE d\nd t INFO e\nd t INFO retry after ERROR cleared\n", read(filtered));
 		click(Resources.LOG_FILT_WARN);
 		click("Filter and open");
-		assertEquals("t FATAL a\nt ERROR b\nt WARNING c\n", read(filtered));
+		assertEquals("d t FATAL a\nd t ERROR b\nd t WARNING c\n", read(filtered));
 		click(Resources.LOG_FILT_ERR);
 		click("Filter and open");
-		assertEquals("t FATAL a\nt ERROR b\n", read(filtered));
+		assertEquals("d t FATAL a\nd t ERROR b\n", read(filtered));
 
 		// A log that can't be read: the stand-in's code 212 is shown instead.
 		onEdt(() -> path.setText(new File(didapiHome, "missing/Didapi.log").getPath()));
+		click("Filter and open");
+		assertEquals(Resources.FILTER_FAILED + 212, answerDialog("OK"));
+		// An empty log path reaches the library too and gives the same dialog.
+		onEdt(() -> path.setText(""));
 		click("Filter and open");
 		assertEquals(Resources.FILTER_FAILED + 212, answerDialog("OK"));
 	}

@@ -63,5 +63,10 @@ class UtilsTest {
 		File other = file("a.txt", me + "2=1.1.1.1\n");
 		Utils.writeLineToFile(other, me + "=5.5.5.5");
 		assertEquals(Arrays.asList(me + "2=1.1.1.1", me + "=5.5.5.5"), Files.readAllLines(other.toPath()));
+
+		// An empty line removes this computer's line and appends nothing.
+		Utils.writeLineToFile(other, "");
+		Utils.writeLineToFile(other, "");
+		assertEquals(Arrays.asList(me + "2=1.1.1.1"), Files.readAllLines(other.toPath()));
 	}
 }
