@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
 import res.DidapiJNA;
+import res.Resources;
 import res.Utils;
 import res.Version;
 
@@ -155,9 +156,10 @@ public class BasePage
                 }
                 catch (Exception e)
                 {
-                    // A startup failure is only printed to the console; no window is shown, yet
-                    // the application keeps running.
+                    // A startup failure is printed and shown in an error dialog; no window is
+                    // shown.
                     System.out.println("ERROR main throws: " + e.getMessage());
+                    JOptionPane.showMessageDialog(null, "ERROR main throws: " + e.getMessage(), Resources.ERROR, JOptionPane.ERROR_MESSAGE);
                 }
             }
         });

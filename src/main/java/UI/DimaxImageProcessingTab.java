@@ -504,6 +504,7 @@ public class DimaxImageProcessingTab {
                     m_newBrightness_D2P = brightnessRangeCheck(givenBrightness);
                     m_spinnerBrightness_D2P.setValue(m_newBrightness_D2P);
                 }
+                else m_newBrightness_D2P = 0;
             }
         };
 
@@ -939,6 +940,10 @@ public class DimaxImageProcessingTab {
 	            	m_spinnerBrightness_D2B.setValue(m_newBrightness_D2B);
 
         		}
+				else
+				{
+					m_newBrightness_D2B = 0;
+				}
 			}
 		};
 		
@@ -1541,6 +1546,10 @@ public class DimaxImageProcessingTab {
 					m_newBrightness_D2T = brightnessRangeCheck(givenBrightness);
 					m_spinnerBrightness_D2T.setValue(m_newBrightness_D2T);
 				}
+				else
+				{
+					m_newBrightness_D2T = 0;
+				}
 			}
 		};
 		
@@ -1815,6 +1824,10 @@ public class DimaxImageProcessingTab {
 				{
 					m_newBrightness_PC = brightnessRangeCheck(givenBrightness);
 					m_spinnerBrightness_PC.setValue(m_newBrightness_PC);
+				}
+				else
+				{
+					m_newBrightness_PC = 0;
 				}
 			}
 		};
@@ -2419,6 +2432,8 @@ public class DimaxImageProcessingTab {
 				if (givenBrightness != currentBrightness) {
 					m_newBrightness_D2C = brightnessRangeCheck(givenBrightness);
 					m_spinnerBrightness_D2C.setValue(m_newBrightness_D2C);
+				} else {
+					m_newBrightness_D2C = 0;
 				}
 			}
 		};

@@ -634,6 +634,9 @@ public class DixiPage extends JPanel {
 					m_newBrightness = brightnessRangeCheck(givenBrightness);
 					m_spinnerBrightness.setValue(m_newBrightness);
 				}
+				else{
+					m_newBrightness = 0;
+				}
 			}
 		};
 		

@@ -647,7 +647,7 @@ public class ProsensorPage extends JPanel {
 				m_isDirty = true;
     			Footer.enableApplyButton();
     			// When the port text is cleared, the Planet connection is turned off in the
-    			// settings, but the checkbox stays as it is.
+    			// settings until a port is typed again; the checkbox stays as it is.
     			if (comPort.getText().isEmpty()){
     				ProsensorIni.Ini_PlanetConnected = false;
     			}
@@ -657,6 +657,7 @@ public class ProsensorPage extends JPanel {
 	        public void insertUpdate(DocumentEvent e) {
 				m_isDirty = true;
     			Footer.enableApplyButton();
+    			ProsensorIni.Ini_PlanetConnected = chckbxPlanet.isSelected();
     			ProsensorIni.Ini_PlanetPort = comPort.getText();
 	        }			
 		});
@@ -899,6 +900,10 @@ public class ProsensorPage extends JPanel {
 					m_newBrightness = brightnessRangeCheck(givenBrightness);
 					m_spinnerBrightness.setValue(m_newBrightness);	
 				}							
+				else{
+					// Set back to the stored value: nothing is pending any more.
+					m_newBrightness = 0;
+				}
 			}
 		};
 		

@@ -11,9 +11,9 @@ import res.Utils;
 public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
-		// getMessage() can be null, and then the contains() calls below throw. Any other message
-		// is only printed, with no dialog.
-		String exMsg = e.getMessage();
+		// A null message becomes "null", so the contains() calls below can test it. Any other
+		// message is only printed, with no dialog.
+		String exMsg = String.valueOf(e.getMessage());
 		System.out.println("Exception: " + exMsg);
 		// The architecture is appended only on Windows, so that the 32 check below looks at the
 		// arch string.

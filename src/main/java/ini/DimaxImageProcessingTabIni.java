@@ -765,8 +765,8 @@ public class DimaxImageProcessingTabIni {
             keyVal = 0;
         }
 
-        // The cast truncates toward zero, so any fractional percent is dropped.
-        return (int) (keyVal * 100);
+        // Rounded to a whole percent, so a stored 0.29 gives 29, not 28.
+        return (int) Math.round(keyVal * 100);
     }
 
     /**
@@ -797,7 +797,7 @@ public class DimaxImageProcessingTabIni {
             keyVal = keyVal * 100;
         } 
         
-        return (int) keyVal;
+        return (int) Math.round(keyVal);
     }
 
     /**

@@ -227,8 +227,9 @@ public class DixiIni {
     }
     
     /**
-     * The ini holds a fraction, and this returns a whole percent. For example, 0.75 gives 75. The
-     * cast truncates, so 0.755 gives 75, not 76. An empty value gives 0.
+     * The ini holds a fraction, and this returns a whole percent. For example, 0.75 gives 75. It
+     * is rounded, so 0.57 gives 57 and not the 56 that truncating 56.99999... would give. An
+     * empty value gives 0.
      */
     public static int getBrightness(String scurveSection) {
 
@@ -241,7 +242,7 @@ public class DixiIni {
                 keyVal =  0.0;
             }
 
-            return  (int)( keyVal *100.0);
+            return  (int)Math.round( keyVal *100.0);
 
     }
 
@@ -263,12 +264,12 @@ public class DixiIni {
             }
         }
         // Only non-negative values are scaled. A negative stored value comes back unscaled and
-        // truncated, so -0.5 gives 0.
+        // rounded, so -0.5 gives 0.
         if(keyVal >= 0.0){
             keyVal *= 100.0;
         }
 
-        return  (int)( keyVal );
+        return  (int)Math.round( keyVal );
 
     }
     public static boolean defaultBrightnessExists(String scurve){

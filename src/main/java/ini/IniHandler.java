@@ -36,12 +36,11 @@ public class IniHandler {
 				try {
 					if(!file.createNewFile()){
 						System.out.println("ERROR: File does not exist. Could not create new file: " + fileName);
-						// If createNewFile throws, the name is kept, and later reads fail with an
-						// IOException.
 						m_FileName = null;
 					}
 				} catch (Exception e) {
 					System.out.println("ERROR: file.createNewFile throws: " + e.getMessage());
+					m_FileName = null;
 				} 
 			}
 			else{
@@ -54,7 +53,7 @@ public class IniHandler {
 	
 	/**
 	 * Returns true only if a line in the first matching section starts with key. Scanning of that
-	 * section ends at the first line holding both '[' and ']'.
+	 * section ends at the next section header, a line starting with '['.
 	 */
 	public boolean isKey(final String section, final String key){
 		boolean retVal = false;
@@ -78,8 +77,8 @@ public class IniHandler {
 								retVal = true;
 								break;
 							}
-							// If line contain [ && ] -> seek new section.
-							else if(strLine.contains("[") && strLine.contains("]"))
+							// If line starts with [ -> seek new section.
+							else if(strLine.startsWith("["))
 								break;
 						}
 						// Only the first matching section is searched, even if the key is missing
@@ -129,8 +128,8 @@ public class IniHandler {
 					else
 						lineToSave = key + "=0";
 					
-					// This rewrites the first line after the section header that contains key
-					// anywhere, as a substring and not a prefix.
+					// This rewrites the first line after the section header that starts with key,
+					// the line that searchCorrectLine found.
 					if(saveLineToIniFile(section, key, lineToSave)){
 						retVal = true;	
 					}
@@ -498,8 +497,8 @@ public class IniHandler {
 
 	/**
 	 * Copies the file through ".tmp" and leaves out the first line after the section header that
-	 * starts with key. Lines in later sections can also be removed, because the section flag stays
-	 * on until a match.
+	 * starts with key. The section flag turns off at the next section header, so later sections
+	 * keep their lines.
 	 */
 	public void deleteKey(final String section, final String key) {
 		try {
@@ -524,6 +523,8 @@ public class IniHandler {
 						// section on.
 						if(line.contains("[" + section + "]"))
 							thisSection = true;
+						else if(line.startsWith("["))
+							thisSection = false;
 						
 						if(thisSection) {
 							if(!line.regionMatches(0, key, 0, key.length()))
@@ -555,7 +556,7 @@ public class IniHandler {
 
 	/**
 	 * Returns the first line in the first matching section that starts with key, or null. The key
-	 * search stops at any line containing '['.
+	 * search stops at the next section header, a line starting with '['.
 	 */
 	private String searchCorrectLine(final String section, final String key) throws IOException {
 		String retString = null;
@@ -576,8 +577,8 @@ public class IniHandler {
 							in.close();
 							return retString;
 						}
-						// If line contain [ -> seek new section.
-						else if(strLine.contains("["))
+						// If line starts with [ -> seek new section.
+						else if(strLine.startsWith("["))
 							break;
 					}
 					strLine = null;
@@ -607,8 +608,8 @@ public class IniHandler {
 	}
 
 	/**
-	 * Replaces the first line containing key after the section header with toSave, copying every
-	 * other line unchanged.
+	 * Replaces the first line starting with key after the section header with toSave, copying
+	 * every other line unchanged.
 	 */
 	private boolean saveLineToIniFile(final String section, final String key, final String toSave){
 		boolean retVal = false;
@@ -643,7 +644,7 @@ public class IniHandler {
 						thisSection = true;
 					
 					if(thisSection) {
-						if(line.contains(key)){
+						if(line.regionMatches(0, key, 0, key.length())){
 							writer.println(toSave);
 							thisSection = false;
 						}
@@ -825,8 +826,8 @@ public class IniHandler {
 							keyFound = true;
 							break;
 						}
-						// If line contain [ -> seek new section.
-						else if(strLine.contains("["))
+						// If line starts with [ -> seek new section.
+						else if(strLine.startsWith("["))
 							break;
 					}
 					strLine = null;

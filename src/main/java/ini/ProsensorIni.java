@@ -251,9 +251,9 @@ public class ProsensorIni {
 		} catch (EmptyIniStringException e) {
 			keyVal = 0.0;
 		}
-		// The key holds a fraction; 0.5 gives 50. A missing or empty value gives 0, the same as a
-		// real zero brightness.
-		return (int) (keyVal * 100);
+		// The key holds a fraction; 0.5 gives 50, rounded so that 0.57 gives 57. A missing or
+		// empty value gives 0, the same as a real zero brightness.
+		return (int) Math.round(keyVal * 100);
 	}
 
 	public static int getDefaultBrightness(String scurveSection) {
@@ -278,8 +278,8 @@ public class ProsensorIni {
 		if (keyVal >= 0.0) {
 			keyVal = keyVal * 100;
 		}
-		// The cast truncates toward zero, so a stored 0.755 yields 75, not 76.
-		return (int) keyVal;
+		// Rounded to a whole percent, so a stored 0.57 yields 57, not 56.
+		return (int) Math.round(keyVal);
 	}
 
 	/**
@@ -393,8 +393,7 @@ public class ProsensorIni {
 				retVal = defIni_AutoLevelsEnabled;
 			}
 		} else {
-			// A missing key gives false here, though the default used for an empty value is true.
-			retVal = false;
+			retVal = defIni_AutoLevelsEnabled;
 		}
 		return retVal;
 	}

@@ -28,7 +28,7 @@ public class DidapiJNA
 	public static final short DIDAPI_GRAB_BUSY								= 8;
 	public static final short DIDAPI_GRAB_DONE								= 9;
 	public static final short DIDAPI_BAD_PARAM_INDEX						= 10;
-	public static final short DIDAPI_BAD_PARAM_VALUE						= 100;
+	public static final short DIDAPI_BAD_PARAM_VALUE						= 11;
 	public static final short DIDAPI_BAD_PARAM_OPERATION					= 12;
 	public static final short DIDAPI_ROI_OUT_OF_BOUNDS						= 13;
 	public static final short DIDAPI_DEV_NOT_CALIBRATED						= 14;
@@ -724,7 +724,7 @@ public class DidapiJNA
 	public String getSParam(int tag)
 	{
 		char[] buf = null;
-		short retVal = DIDAPI_OK;
+		short retVal = DIDAPI_NOT_AVAILABLE;
 		// The buffer size and the length argument depend on which OS Utils.checkOs reports. Only
 		// "MAC" and "WIN" set them up.
 		if ( Utils.checkOs().equals("MAC") ) {

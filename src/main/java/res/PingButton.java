@@ -51,7 +51,7 @@ public class PingButton extends JButton
 	
 	private void ping()
 	{
-		// Any failure, including exec, is only printed and leaves the footer unchanged.
+		// Any failure, including exec, is printed and shown in the footer as a failed ping.
 		try {
 			if(!m_ipToPing.isEmpty())
 			{
@@ -93,6 +93,8 @@ public class PingButton extends JButton
 						}
 					}
 				}
+				in.close();
+				myProcess.destroy();
 				// Neither a header nor a result line was recognized.
 				if(footerMsg1.isEmpty() && footerMsg2.isEmpty())
 					Footer.statusMsg("Ping failed.", "Check IP: " + m_ipToPing);
@@ -103,6 +105,7 @@ public class PingButton extends JButton
 			}
 		} catch(Exception e) {
 			System.out.println("ERROR Ping throws: " + e.getMessage());
+			Footer.statusMsg("Ping failed.", "Check IP: " + m_ipToPing);
 		}
 	}	
 }

@@ -30,7 +30,7 @@ class DixiPageTest {
 	@BeforeAll
 	static void openPage() throws Exception {
 		Files.writeString(new File(dir, "Didapi.ini").toPath(),
-				"[DIXI_S0]\nName=Soft\nOutputPerCent=0.5\n[DIXI_S1]\nName=Hard\nOutputPerCent=0.4\n");
+				"[DIXI_S0]\nName=Soft\nOutputPerCent=0.5\n[DIXI_S1]\nName=Hard\nOutputPerCent=0.57\n");
 		start(dir);
 		click("dixi_button.png");
 	}
@@ -72,7 +72,7 @@ class DixiPageTest {
 		assertEquals("0", value("DIXI2", "AutoLevelsEnabled"));
 		assertEquals("1", value("DIXI2", "SelectedSCurve"));
 		assertEquals("0.9", value("DIXI_S1", "OutputPerCent"));
-		assertEquals("0.4", value("DIXI_S1", "DefaultOutPerCent"));
+		assertEquals("0.57", value("DIXI_S1", "DefaultOutPerCent"));
 		assertEquals("0.5", value("DIXI_S0", "OutputPerCent"));
 		assertEquals("4095", value("DIXI_PARAMETERS", "AutoExpThresholdB1"));
 		assertEquals("0", value("DIXI_PARAMETERS", "AutoExpEnabled"));
@@ -86,7 +86,7 @@ class DixiPageTest {
 		assertEquals("1", value("DIXI2", "AutoLevelsEnabled"));
 		assertEquals("0", value("DIXI2", "UseLogarithm"));
 		assertEquals("0", value("DIXI2", "SelectedSCurve"));
-		assertEquals("0.4", value("DIXI_S1", "OutputPerCent"));
+		assertEquals("0.57", value("DIXI_S1", "OutputPerCent"));
 		assertNull(value("DIXI_S1", "DefaultOutPerCent"));
 		JSpinner brightness = (JSpinner) fieldBeside(Resources.IMAGEP_SCURVE_BRIGHTNESS);
 		AbstractButton autoLevels = findAll(AbstractButton.class, b -> Resources.IMAGEP_AUTOLEVELS.equals(b.getText())).get(1);

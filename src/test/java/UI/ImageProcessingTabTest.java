@@ -34,7 +34,7 @@ class ImageProcessingTabTest {
 	@BeforeAll
 	static void startProgram() throws Exception {
 		Files.write(new File(didapiHome, "Didapi.ini").toPath(), ("[DIMAX2_P]\nNoSCurves=2\n[PAN_S0]\nName=Soft\n"
-				+ "OutputPerCent=0.5\n[PAN_S1]\nName=Hard\nOutputPerCent=0.6\n").getBytes());
+				+ "OutputPerCent=0.5\n[PAN_S1]\nName=Hard\nOutputPerCent=0.6\n[SMARTPAN]\n[SMARTPAN_CEPH]\nSingleAutolayer=0\n").getBytes());
 		start(didapiHome);
 	}
 
@@ -117,6 +117,8 @@ class ImageProcessingTabTest {
 		assertSection("PROCEPH", "AutoLevelsEnabled=1", "UseLogarithm=0", "LogFilter=0");
 		assertSection("DIMAX2_C", "SoftTissueFilterEnabled=1", "SoftTissueFilterScale=1.5");
 		assertSection("ETHERNET_PROMAX", "ColorGUIPreviewGamma=1.23");
+		// The default removes SMARTPAN's own key only, not a later section's.
+		assertSection("SMARTPAN_CEPH", "SingleAutolayer=0");
 
 		selectTab("Image processing");
 		selectTab("Panoramic");

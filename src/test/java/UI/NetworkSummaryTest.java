@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+import ini.ProsensorIni;
 import res.Resources;
 import res.Utils;
 
@@ -84,6 +86,13 @@ class NetworkSummaryTest {
 		click("Ping IP");
 		find(JTextField.class, t -> t.getText().startsWith("> PING 127.0.0.1"));
 		find(JTextField.class, t -> t.getText().startsWith("> 1 packets transmitted, 1 received"));
+
+		// A port typed over the whole old one keeps the Planet cable connected.
+		click("Examplemed Planet cable connected");
+		JFormattedTextField port = find(JFormattedTextField.class, f -> ProsensorIni.Ini_PlanetPort.equals(f.getText()));
+		onEdt(() -> port.setText("/dev/ttyS1"));
+		click("Apply");
+		assertTrue(ini().contains("PlanetConnected=1\n") && ini().contains("PlanetPort=/dev/ttyS1\n"), ini());
 	}
 
 	@Test

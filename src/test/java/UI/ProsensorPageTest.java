@@ -23,7 +23,7 @@ class ProsensorPageTest {
 
 	@BeforeAll
 	static void startProgram() throws Exception {
-		Files.write(new File(didapiHome, "Didapi.ini").toPath(), ("[PROSENSOR]\nNoSCurves=2\n[PROS_S0]\nName=Soft\n"
+		Files.write(new File(didapiHome, "Didapi.ini").toPath(), ("[PROSENSOR]\nNoSCurves=2\n; Gamma is the midtones value\nGamma=0.6\n[PROS_S0]\nName=Soft\n"
 				+ "OutputPerCent=0.5\n[PROS_S1]\nName=Hard\nOutputPerCent=0.6\n").getBytes());
 		start(didapiHome);
 		click("prosensor_button.png");
@@ -37,7 +37,8 @@ class ProsensorPageTest {
 	@Test
 	void imageProcessingAndThresholdsAreSavedByApply() throws Exception {
 		selectTab("Image processing");
-		click("Auto Levels Enabled");
+		// With no AutoLevelsEnabled key, Auto Levels starts at its default, on.
+		assertTrue(button("Auto Levels Enabled").isSelected());
 		type("White(%):", "3,456");
 		type("Black(%):", "20");
 		type("Midtones (gamma):", "0.123");
@@ -48,6 +49,8 @@ class ProsensorPageTest {
 		for (String line : new String[] { "AutoLevelsEnabled=1", "ClipLowPct=3.46", "ClipHighPct=10.0", "Gamma=0.12",
 				"AutoExpThresholdS0=4095", "UseLogarithm=0" })
 			assertTrue(ini.contains(line + "\n"), line + " in " + ini);
+		// Only the Gamma line is rewritten, not the comment that names it.
+		assertTrue(ini.contains("; Gamma is the midtones value\nGamma=0.12\n"), ini);
 		assertEquals("3.46", ((JTextField) fieldBeside("White(%):")).getText());
 
 		// Logarithmic mapping turns Auto Levels off; the S-curve's brightness is kept in its section.
@@ -61,7 +64,12 @@ class ProsensorPageTest {
 		onEdt(() -> scurve.setSelectedIndex(0));
 		click("Apply");
 		assertFalse(ini().contains("OutputPerCent=0.9"));
+		// A brightness set back to the stored one leaves nothing pending.
 		onEdt(() -> scurve.setSelectedIndex(1));
+		onEdt(() -> brightness.setValue(70));
+		onEdt(() -> brightness.setValue(60));
+		click("Apply");
+		assertFalse(ini().contains("OutputPerCent=0.7"));
 		onEdt(() -> brightness.setValue(95));
 		click("Apply");
 		ini = ini();
