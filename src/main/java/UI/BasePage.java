@@ -576,7 +576,7 @@ public class BasePage
 	 * @param severity
 	 * @return didapi result code
 	 */
-	public static short filterLog(java.lang.String logFile, java.lang.String filteredFile, int severity)
+	public static short filterLog(String logFile, String filteredFile, int severity)
 	{
 		// The literal 0 arguments are passed through to didapi unchanged.
 		return m_didapi.filterLogfile(0,logFile,filteredFile,severity,0,0);
@@ -599,7 +599,7 @@ public class BasePage
         pane.add(m_foot, BorderLayout.PAGE_END);
         
         m_currentPanel = new DeviceSelection();
-        m_currentPanel.setPreferredSize(new Dimension(800,540));
+        m_currentPanel.setPreferredSize(currPaneSize);
         
         //JScrollpane has ScrollLayoutManager
         if(m_addBars) {
@@ -676,40 +676,40 @@ public class BasePage
     	// A return of 1 counts as success. Every other code, whether it has a dialog or not, still
     	// goes on to read the strings below, and those may then be empty.
     	int retVal = m_didapi.initialize();
-		if(retVal != 1) {
-			if(retVal == 4) {//"Winsock initialization failed
+		if(retVal != DidapiJNA.DIDAPI_OK) {
+			if(retVal == DidapiJNA.DIDAPI_OS_ERROR) {//"Winsock initialization failed
 				JOptionPane.showMessageDialog(null, "Didapi -dll operating system error occured (DIDAPI_OS_ERROR).\nWinsock initialization failed.", "ERROR", JOptionPane.ERROR_MESSAGE);
 			}
-			else if(retVal == 16) {//"Cannot verify that 'didapi.ini' exists"
+			else if(retVal == DidapiJNA.DIDAPI_FILE_NOT_OPENED) {//"Cannot verify that 'didapi.ini' exists"
                 JOptionPane.showMessageDialog(null, "Didapi -dll file not open error occured (DIDAPI_FILE_NOT_OPENED).\nCould not verify that didapi.ini exists.", "ERROR", JOptionPane.ERROR_MESSAGE);				
 			}	
-			else if(retVal == 222) {//Cannot verify that 'didapi.log' exists
+			else if(retVal == DidapiJNA.DIDAPI_FILE_DIDAPILOG_ERROR) {//Cannot verify that 'didapi.log' exists
 		       JOptionPane.showMessageDialog(null, "Didapi -dll didapi.log error occured (DIDAPI_FILE_DIDAPILOG_ERROR).\nCould not verify write access to Logs -dir or open didapi.log-file there.", "ERROR", JOptionPane.ERROR_MESSAGE);				
 		    }
-		    else if(retVal == 220) {//Cannot verify that 'ImageDir' exists
+		    else if(retVal == DidapiJNA.DIDAPI_FILE_IMAGEDIR_ERROR) {//Cannot verify that 'ImageDir' exists
 		       JOptionPane.showMessageDialog(null, "Didapi -dll image dir error occured (DIDAPI_FILE_IMAGEDIR_ERROR).\nCould not verify write access images -dir.", "ERROR", JOptionPane.ERROR_MESSAGE);				
 		    }
-		    else if(retVal == 224) {//Cannot verify that 'TempDir' exists
+		    else if(retVal == DidapiJNA.DIDAPI_FILE_TEMPDIR_ERROR) {//Cannot verify that 'TempDir' exists
 		       JOptionPane.showMessageDialog(null, "Didapi -dll temp dir error occured (DIDAPI_FILE_TEMPDIR_ERROR).\nCould not verify write access to user's temp -dir.", "ERROR", JOptionPane.ERROR_MESSAGE);				
 		    }		
 		}
 		
     	m_didapiVersion = m_didapi.getVersion();//updates m_didapiVersion string
     	
-		m_pathImageDir = Utils.trimPath(m_didapi.getString(1));//updates m_pathImageDir string
-    	m_pathDidapiDll = Utils.trimPath(m_didapi.getString(10));//DIDAPI_STR_MODULENAME
-    	m_pathConfig = Utils.trimPath(m_didapi.getString(11));//DIDAPI_STR_CONFIGDIR
-    	m_DefPathConfig = Utils.trimPath(m_didapi.getString(16));//DIDAPI_STR_DEFAULT_CONFIGDIR
-    	m_DefPathCalFiles = Utils.trimPath(m_didapi.getString(15));//DIDAPI_STR_DEFAULT_CALIBDIR
-    	m_DefPathLogFile = Utils.trimPath(m_didapi.getString(14));//DIDAPI_STR_DEFAULT_LOGFILEPATH
-		m_pathDidapiDir = Utils.trimPath(m_didapi.getString(13));//DIDAPI_STR_WORKDIR
-    	m_pathDocs = Utils.trimPath(m_didapi.getString(20));//DIDAPI_STR_DOCPATH
+		m_pathImageDir = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DIR_IMAGES));//updates m_pathImageDir string
+    	m_pathDidapiDll = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_MODULE_NAME));//DIDAPI_STR_MODULENAME
+    	m_pathConfig = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DIR_CONFIG_FILES));//DIDAPI_STR_CONFIGDIR
+    	m_DefPathConfig = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DEF_DIR_CONFIG_FILES));//DIDAPI_STR_DEFAULT_CONFIGDIR
+    	m_DefPathCalFiles = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DEF_DIR_CALIBRATION_FILES));//DIDAPI_STR_DEFAULT_CALIBDIR
+    	m_DefPathLogFile = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DEF_PATH_DIDAPI_LOG));//DIDAPI_STR_DEFAULT_LOGFILEPATH
+		m_pathDidapiDir = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DIR_PLANMECA_DATA_ROOT));//DIDAPI_STR_WORKDIR
+    	m_pathDocs = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_DEF_DIR_DIDAPI_READ_ROOT));//DIDAPI_STR_DOCPATH
     	// Docs is added to the end of the path that didapi returns.
     	m_pathDocs = Utils.addFilenameToEndOfPath(m_pathDocs, "Docs");
     	
 		// The ini path has to be read before exit, because all getString calls depend on didapi
 		// still being initialized.
-		m_pathDidapiIni = Utils.trimPath(m_didapi.getString(6));//DIDAPI_STR_INIPATH
+		m_pathDidapiIni = Utils.trimPath(m_didapi.getString(DidapiJNA.STRID_PATH_DIDAPI_INI));//DIDAPI_STR_INIPATH
 		
 		// Didapi is only initialized for reading these strings; filterLog later calls m_didapi
 		// after this exit.

@@ -567,11 +567,11 @@ public class ProlinePage extends JPanel
 					int response =
 							JOptionPane.showOptionDialog(null,
 									"Note that enabling this IP address disables all other PAN device's IP adresses (if any of them set).",
-									"Enable " + device + " IP address", 1, JOptionPane.WARNING_MESSAGE, null, options, options[1]);
+									"Enable " + device + " IP address", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[1]);
 
 					// Index 0 is "Enable IP address". Cancel is the default choice, and closing
 					// the dialog returns -1, which does nothing.
-					if (response == 0) {
+					if (response == JOptionPane.YES_OPTION) {
 						// This must be set before updateIpAddress runs, both to bypass its
 						// no-change return and to make it write the entry uncommented.
 						m_activateIpPushed = true; // Force changes to IP address without notification
