@@ -88,7 +88,7 @@ public class BasePage
 	 * Holds free space of the image directory in bytes, measured once at startup; later disk
 	 * changes are not reflected.
 	 */
-	private static long m_imagesSize = 0;//get from didapi on the beginning
+	private static long m_imagesFreeSpace = 0;//get from didapi on the beginning
 	private static String m_clientName = null;
 	private static String m_CalibFiles = null;
 	private static String m_defCalibFiles = null;
@@ -131,7 +131,7 @@ public class BasePage
                     getDidapiStrings();
                                         
                     //Need to wait that didapi sets iniPath before creating IniHandler,...
-                    m_imagesSize = getFolderSize(getImageDirPath());  
+                    m_imagesFreeSpace = getFreeSpace(getImageDirPath());  
                     // May be null when the variable is not set; getClientName passes that null on
                     // unchanged.
                     m_clientName = System.getenv("CLIENTNAME"); 
@@ -180,7 +180,7 @@ public class BasePage
     /**
      * Returns folder max available space in bytes.
      */
-    public static long getFolderSize(String path)
+    public static long getFreeSpace(String path)
 	{
 		long retVal = -1;
 		File file = new File(path);
@@ -454,13 +454,13 @@ public class BasePage
 	}
 	
     /**
-     * Gets images folder size
+     * Gets images folder free space
      *
-     * @return images folder size
+     * @return images folder free space in bytes
      */
-	public static long getImagesFolderSize()
+	public static long getImagesFreeSpace()
 	{
-		return m_imagesSize;
+		return m_imagesFreeSpace;
 	}
     /**
      * Gets didapi version

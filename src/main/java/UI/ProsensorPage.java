@@ -1609,10 +1609,10 @@ public class ProsensorPage extends JPanel {
 		darkWearOutPane.setBounds(10, 10, 760, 100);
 		calibTab.add(darkWearOutPane);
 		//Set default button
-				JButton thresholdDefaultBtn = new JButton("Set defaults");
-				thresholdDefaultBtn.setBounds(625, 50, 110, 23);
-				thresholdDefaultBtn.setToolTipText("Restores default values");
-				thresholdDefaultBtn.addActionListener(new ActionListener() {
+				JButton darkWearOutDefaultBtn = new JButton("Set defaults");
+				darkWearOutDefaultBtn.setBounds(625, 50, 110, 23);
+				darkWearOutDefaultBtn.setToolTipText("Restores default values");
+				darkWearOutDefaultBtn.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent arg0) {					
 						ProsensorIni.restoreDarkWearOutDefault();
@@ -1621,12 +1621,12 @@ public class ProsensorPage extends JPanel {
 					}
 					
 				});
-				darkWearOutPane.add(thresholdDefaultBtn);
+				darkWearOutPane.add(darkWearOutDefaultBtn);
 		//Renewal period spinner
 		createDarkRenewalSpinner(darkWearOutPane);
 	}
 	
-	private void createDarkRenewalSpinner(JLayeredPane thresholdPane){
+	private void createDarkRenewalSpinner(JLayeredPane darkWearOutPane){
 		JTextField txtRenew = new JTextField();
 		txtRenew.setBackground(Color.WHITE);
 		txtRenew.setEditable(false);
@@ -1635,8 +1635,8 @@ public class ProsensorPage extends JPanel {
 		txtRenew.setText("Set calibration file (*.dark) renewal period in days:");
 		txtRenew.setBounds(50, 25, 270, 20);
 		txtRenew.setToolTipText("Period for automatic calibration renewal. It is recommended to renew ProSensor calibration regularly for best image quality.");
-		thresholdPane.add(txtRenew);
-		ChangeListener listenerS0 = new ChangeListener() {				
+		darkWearOutPane.add(txtRenew);
+		ChangeListener listenerDarkWearOut = new ChangeListener() {				
 			@Override
 			public void stateChanged(ChangeEvent e) {
 				m_isDirty = true;
@@ -1659,7 +1659,7 @@ public class ProsensorPage extends JPanel {
 		m_spinnerDarkWearOut = new JSpinner();
 		m_spinnerDarkWearOut.setBounds(350, 26, 61, 20);
 		m_spinnerDarkWearOut.setValue(ProsensorIni.Ini_DarkWearOut);
-		m_spinnerDarkWearOut.addChangeListener(listenerS0);		
+		m_spinnerDarkWearOut.addChangeListener(listenerDarkWearOut);		
 		JSpinner.DefaultEditor editor = (JSpinner.DefaultEditor)m_spinnerDarkWearOut.getEditor();				
 		JTextField textField = editor.getTextField();				
 		textField.getDocument().addDocumentListener(new DocumentListener() {			
@@ -1673,7 +1673,7 @@ public class ProsensorPage extends JPanel {
     			Footer.enableApplyButton();	    			 
 	        }			
 		});		
-		thresholdPane.add(m_spinnerDarkWearOut);			
+		darkWearOutPane.add(m_spinnerDarkWearOut);			
 	}
 	
 	private void createCalibFilePathPanel(JPanel calibTab){
@@ -1691,9 +1691,9 @@ public class ProsensorPage extends JPanel {
 	}
 
 	private void createInstallCalibrationFilesButton(JLayeredPane calibPane){
-		JButton btnSettemp = new JButton("Install calibration files");
-		btnSettemp.setToolTipText("Copies selected calibration file(s) to correct folder");
-		btnSettemp.setBounds(70, 77, 170, 23);
+		JButton btnInstallCalibFiles = new JButton("Install calibration files");
+		btnInstallCalibFiles.setToolTipText("Copies selected calibration file(s) to correct folder");
+		btnInstallCalibFiles.setBounds(70, 77, 170, 23);
 		
 		final JFileChooser fc = new JFileChooser();			
 		fc.setDialogTitle("Select Examplemed calibration file(s) to install");
@@ -1701,7 +1701,7 @@ public class ProsensorPage extends JPanel {
 		fc.setCurrentDirectory(File.listRoots()[0]);
 		fc.setMultiSelectionEnabled(true);
 		
-		btnSettemp.addActionListener(new ActionListener() {
+		btnInstallCalibFiles.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
 				// Several calibration files can be chosen. Each is copied into the calibration
@@ -1728,7 +1728,7 @@ public class ProsensorPage extends JPanel {
 				}
 			}			
 		});
-		calibPane.add(btnSettemp);	
+		calibPane.add(btnInstallCalibFiles);	
 	}
 	
 }

@@ -333,7 +333,7 @@ public class DixiIni {
         Ini_AutoExpThresholdB2 = readAutoExpThreshold("B2");
 
         //DIXI2 section: these values are read but not stored
-        readFactorAboveMM();
+        readUseFactorAboveMM();
         readFactor();
         readUsePepperMedian();
         readMedianThFactor();
@@ -689,10 +689,7 @@ public class DixiIni {
         }
         return retVal;
     }
-    /**
-     * The key is "UseFactorAboveMM", not the name of this method.
-     */
-    private int readFactorAboveMM(){
+    private int readUseFactorAboveMM(){
         int retVal;
         String sect = "DIXI2";
         String key = "UseFactorAboveMM";

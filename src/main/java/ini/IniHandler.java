@@ -595,11 +595,11 @@ public class IniHandler {
 	 * Returns the index just after the first '='. With no '=' this is 0, so callers take the whole
 	 * line.
 	 */
-	private int seekKeyvalueIndex(final String key){
+	private int seekKeyvalueIndex(final String line){
 		int retVal = 0;
 		
 		//Index number of = sign
-		retVal = key.indexOf("=");
+		retVal = line.indexOf("=");
 		
 		//Make sure that index number is where value string starts.. Next to = sign
 		retVal++;

@@ -335,7 +335,7 @@ public class Utils {
 		y = addText(m_didapiPane, Resources.SUMMARY_LOG_PATH + LogPanel.getDidapiLogPath(), y);
 		y = addText(m_didapiPane, Resources.SUMMARY_INI_PATH + BasePage.getDidapiIniPath(), y);
 		y = addText(m_didapiPane, Resources.SUMMARY_IMAGES_PATH + BasePage.getImageDirPath(), y);
-		addText(m_didapiPane, Resources.SUMMARY_IMAG_AVAILABLE + BasePage.getImagesFolderSize() / (1024 * 1024) + " MB", y);
+		addText(m_didapiPane, Resources.SUMMARY_IMAG_AVAILABLE + BasePage.getImagesFreeSpace() / (1024 * 1024) + " MB", y);
 	}
 
 	//Button opening path in the system's default application
