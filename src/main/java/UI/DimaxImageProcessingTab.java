@@ -203,7 +203,7 @@ public class DimaxImageProcessingTab {
     private static JTextField m_txtMid_D = null;
     private static JFormattedTextField m_midValue_D = null;
 
-    public static void createImagepTab(IniHandler iniHandler, JTabbedPane promaxTabbedPane)
+    public static void createImagepTab(IniHandler iniHandler, JTabbedPane pageTabbedPane)
     {
         // This must run before any sub-tab is built, because createScurveSelect_D2P calls
         // m_iniValues.getPanScurves().
@@ -211,7 +211,7 @@ public class DimaxImageProcessingTab {
 
         // Create tab for Image Processing
         JPanel imagepMainTab = new JPanel();
-        promaxTabbedPane.addTab("Image processing", null, imagepMainTab, null);
+        pageTabbedPane.addTab("Image processing", null, imagepMainTab, null);
         imagepMainTab.setBorder(null);
         imagepMainTab.setBackground(Resources.BACKGROUND_COLOR_IMAGETAB);
         imagepMainTab.setLayout(null);
@@ -489,7 +489,7 @@ public class DimaxImageProcessingTab {
                 // The spinner has no explicit model limits, so any integer can arrive here. The
                 // range is enforced further down by brightnessRangeCheck.
                 JSpinner s = (JSpinner) e.getSource();
-                int givenBrightness = ((Integer) s.getValue()).intValue();
+                int givenBrightness = (Integer) s.getValue();
                 // Update 'Default value'
                 String scurve = "PAN_S" + DimaxImageProcessingTabIni.Ini_SelectedSCurve_D2P;
                 int currentBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
@@ -1508,7 +1508,7 @@ public class DimaxImageProcessingTab {
 
 		// The key is the "TOMO_S" prefix plus the selected S-curve. It is rebuilt inside the
 		// listener too, so a later S-curve change is picked up without recreating the spinner.
-		String scurve = ("TOMO_S") + DimaxImageProcessingTabIni.Ini_SelectedSCurve_D2T;
+		String scurve = "TOMO_S" + DimaxImageProcessingTabIni.Ini_SelectedSCurve_D2T;
 		int brightness = DimaxImageProcessingTabIni.getBrightness(scurve);
 				
 		// Calling setValue from inside stateChanged re-enters this listener. With the default
@@ -1525,7 +1525,7 @@ public class DimaxImageProcessingTab {
 				JSpinner s = (JSpinner) e.getSource();
 				int givenBrightness = (Integer) s.getValue();
 				
-				String scurve = ("TOMO_S") + DimaxImageProcessingTabIni.Ini_SelectedSCurve_D2T;
+				String scurve = "TOMO_S" + DimaxImageProcessingTabIni.Ini_SelectedSCurve_D2T;
 				int currentBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
 				int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 				
@@ -1793,7 +1793,7 @@ public class DimaxImageProcessingTab {
 		filteringPane.add(m_txtBrightness_PC);
 
 		// Same scheme as D2T, using the "PROCEPH_S" prefix plus the selected ProCeph S-curve.
-		String scurve = ("PROCEPH_S") + DimaxImageProcessingTabIni.Ini_SelectedSCurve_PC;
+		String scurve = "PROCEPH_S" + DimaxImageProcessingTabIni.Ini_SelectedSCurve_PC;
 		final int brightness = DimaxImageProcessingTabIni.getBrightness(scurve);
 				
 		// Same re-entry rule as the D2T spinner: a clamped value causes at most one extra pass.
@@ -1808,7 +1808,7 @@ public class DimaxImageProcessingTab {
 				JSpinner s = (JSpinner) e.getSource();
 				int givenBrightness = (Integer) s.getValue();
 				
-				String scurve = ("PROCEPH_S") + DimaxImageProcessingTabIni.Ini_SelectedSCurve_PC;
+				String scurve = "PROCEPH_S" + DimaxImageProcessingTabIni.Ini_SelectedSCurve_PC;
 				int currentBrightness = DimaxImageProcessingTabIni.getBrightness(scurve);
 				int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 				if (givenBrightness != defaultBrightness)
@@ -2104,7 +2104,7 @@ public class DimaxImageProcessingTab {
 					// Update default value text in the UI
 					int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 					if (thisCurveBrightness != defaultBrightness) {
-						m_txtDefaultBrightness_PC.setText("(Default value: " + String.valueOf(defaultBrightness) + ")");
+						m_txtDefaultBrightness_PC.setText("(Default value: " + defaultBrightness + ")");
 						m_txtDefaultBrightness_PC.setVisible(true);
 					} else {
 						m_txtDefaultBrightness_PC.setVisible(false);
@@ -2372,7 +2372,7 @@ public class DimaxImageProcessingTab {
 					// Update default value text in the UI
 					int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 					if (thisCurveBrightness != defaultBrightness) {
-						m_txtDefaultBrightness_D2C.setText("(Default value: " + String.valueOf(defaultBrightness) + ")");
+						m_txtDefaultBrightness_D2C.setText("(Default value: " + defaultBrightness + ")");
 						m_txtDefaultBrightness_D2C.setVisible(true);
 					} else {
 						m_txtDefaultBrightness_D2C.setVisible(false);
@@ -2423,7 +2423,7 @@ public class DimaxImageProcessingTab {
 				int defaultBrightness = DimaxImageProcessingTabIni.getDefaultBrightness(scurve);
 
 				if (givenBrightness != defaultBrightness) {
-					m_txtDefaultBrightness_D2C.setText("(Default value: " + String.valueOf(defaultBrightness) + ")");
+					m_txtDefaultBrightness_D2C.setText("(Default value: " + defaultBrightness + ")");
 					m_txtDefaultBrightness_D2C.setVisible(true);
 				} else {
 					m_txtDefaultBrightness_D2C.setVisible(false);
@@ -2476,7 +2476,7 @@ public class DimaxImageProcessingTab {
 		m_txtDefaultBrightness_D2C.setBackground(Color.WHITE);
 		m_txtDefaultBrightness_D2C.setEditable(false);
 		m_txtDefaultBrightness_D2C.setBorder(null);
-		m_txtDefaultBrightness_D2C.setText("(Default value: " + String.valueOf(defaultBrightness) + ")");
+		m_txtDefaultBrightness_D2C.setText("(Default value: " + defaultBrightness + ")");
 		m_txtDefaultBrightness_D2C.setBounds(340, 125, 120, 20);
 		filteringPane.add(m_txtDefaultBrightness_D2C);
 
@@ -3749,8 +3749,8 @@ public class DimaxImageProcessingTab {
 				DimaxImageProcessingTabIni.Ini_SoftTissueFilterScale_PC = doubleValue;
 			} catch (Exception e) {
 				System.out.println("Double.parseDouble(" + value + ") throws: " + e.getMessage());
-				DimaxImageProcessingTabIni.Ini_SoftTissueFilterScale_PC = (DimaxImageProcessingTabIni
-						.getDefault_Ini_SoftTissueFilterScale_PC());
+				DimaxImageProcessingTabIni.Ini_SoftTissueFilterScale_PC = DimaxImageProcessingTabIni
+						.getDefault_Ini_SoftTissueFilterScale_PC();
 			}
 			m_softTissueScale_PC.setText(String.valueOf(DimaxImageProcessingTabIni.Ini_SoftTissueFilterScale_PC));
 		}

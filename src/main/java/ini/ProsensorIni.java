@@ -288,7 +288,7 @@ public class ProsensorIni {
 	public static void setBrightness(String scurveSection, int outputPercent) {
 		String key = "OutputPerCent";
 		// Stored as a fraction so getBrightness can scale it back; 50 becomes 0.5.
-		m_iniHandler.addTo(scurveSection, key, ((double) outputPercent / 100.0));
+		m_iniHandler.addTo(scurveSection, key, (outputPercent / 100.0));
 	}
 
 	public static boolean defaultBrightnessExists(String scurve) {
@@ -304,7 +304,7 @@ public class ProsensorIni {
 		// The first default written wins; later calls never overwrite it until
 		// restoreFilteringDefaults deletes the key.
 		if (!m_iniHandler.isKey(scurve, key)) {
-			m_iniHandler.addTo(scurve, key, ((double) defaultBrighness / 100.0));
+			m_iniHandler.addTo(scurve, key, (defaultBrighness / 100.0));
 		}
 	}
 

@@ -437,8 +437,7 @@ public class DidapiJNA
          * must keep this figure in step.
          */
         public long getSizeOf() {
-        	int size = 32;
-          	return size;
+          	return 32;
         }
         
         @Override
@@ -483,7 +482,7 @@ public class DidapiJNA
 		    			this.sensorSerial[n] = (byte)(tempSensorSerialArr[n]&0xFF);
 		    		}
 		    		// Last byte must be NIL, add it
-		    		this.sensorSerial[this.sensorSerial.length-1] = (byte)(0);
+		    		this.sensorSerial[this.sensorSerial.length-1] = 0;
 		    		
 		    		// Update memory
 		    		this.allocateMemory();
