@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import res.Resources;
 import res.Utils;
 
-/** Issue 6: the Dixi1/2/3 page's image processing, exposure and network settings. */
+/** The Dixi1/2/3 page's image processing, exposure and network settings. */
 class DixiPageTest {
 
 	@TempDir

@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: a library that can't be loaded and a Didapi start-up failure code. */
+/** A library that can't be loaded and a Didapi start-up failure code. */
 class ErrorsTest {
 
 	@TempDir

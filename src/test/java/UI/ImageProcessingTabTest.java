@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6 and 7: the Image processing tab of the ProMax, ProOne and Proline pages. */
+/** The Image processing tab of the ProMax, ProOne and Proline pages. */
 class ImageProcessingTabTest {
 
 	static final String PAN = "Dimax2/3/4 and SmartPan PANORAMIC settings";

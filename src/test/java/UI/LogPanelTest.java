@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import res.Resources;
 
-/** Issue 5: the log settings (Log page, a device page's Log tab) and ProSensor's calibration path row. */
+/** The log settings (Log page, a device page's Log tab) and ProSensor's calibration path row. */
 class LogPanelTest {
 
 	@TempDir

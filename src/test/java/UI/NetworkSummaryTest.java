@@ -20,7 +20,7 @@ import ini.ProsensorIni;
 import res.Resources;
 import res.Utils;
 
-/** Jobs 1, 8 and 9: the footer's IP message, the ProSensor network tab, the Summary tab. */
+/** The footer's IP message, the ProSensor network tab, the Summary tab. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NetworkSummaryTest {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 3 and 4: the ProSensor page's image processing, thresholds and calibration tab. */
+/** The ProSensor page's image processing, thresholds and calibration tab. */
 class ProsensorPageTest {
 
 	@TempDir

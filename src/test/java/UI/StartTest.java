@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 and 2: the program starts on device selection, and each button opens its page. */
+/** The program starts on device selection, and each button opens its page. */
 class StartTest {
 
 	@TempDir
